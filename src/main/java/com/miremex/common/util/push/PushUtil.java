@@ -348,8 +348,12 @@ public class PushUtil {
 		}
 
 		JPushInterface.setDefaultPushNotificationBuilder(builder);
-		// Silence time is applied whether or not the quiet switch is on.
-		JPushInterface.setSilenceTime(context, getQuietStartTime(), 0, getQuietEndTime(), 0);
+		// Silence time is applied only while the quiet switch is on; an empty span clears it.
+		if (getPushQuietTimeSwitchState()) {
+			JPushInterface.setSilenceTime(context, getQuietStartTime(), 0, getQuietEndTime(), 0);
+		} else {
+			JPushInterface.setSilenceTime(context, 0, 0, 0, 0);
+		}
 		// At most 2 notifications stay in the tray.
 		JPushInterface.setLatestNotificationNumber(context, 2);
 	}

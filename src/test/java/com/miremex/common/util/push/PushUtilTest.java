@@ -92,6 +92,10 @@ public class PushUtilTest {
         assertEquals(Notification.FLAG_AUTO_CANCEL, JPushInterface.builder.notificationFlags);
         assertArrayEquals(new int[] { 22, 0, 6, 0 }, JPushInterface.silenceTime);
         assertEquals(2, JPushInterface.latestNotificationNumber);
+
+        pushUtil.setPushQuietTimeSwitchState(false);
+        pushUtil.setStyleBasic(app);
+        assertArrayEquals(new int[] { 0, 0, 0, 0 }, JPushInterface.silenceTime);
     }
 
     @Test
