@@ -188,8 +188,7 @@ public class PushUtil {
 		// Example: {"A"} gives {"海淘_A", "海淘_今日头条", "海淘_运动户外", "全体"} in that order. Repeated tags
 		// collapse, and "全体" gets no prefix. The caller's set is copied, not changed, and a null
 		// set throws.
-		final Set<String> temppushTagSet;
-		temppushTagSet = new LinkedHashSet<String>();
+		final Set<String> temppushTagSet = new LinkedHashSet<String>();
 		temppushTagSet.addAll(pushTagSet);
 		final Set<String> tempSet = new LinkedHashSet<String>();
 		//向客户端所有设备默认推送“今日头条”
@@ -255,8 +254,7 @@ public class PushUtil {
 		// Tags are stored as one comma-joined string, so "a,b" gives {a, b}. An empty or missing
 		// value gives an empty set. A tag that contains a comma comes back split.
 		String pushTagString = sp.getString(PUSHTAGKEY, "");
-		Set<String> pushTagSet = null;
-		pushTagSet = new LinkedHashSet<String>();
+		Set<String> pushTagSet = new LinkedHashSet<String>();
 		if (TextUtils.isEmpty(pushTagString)) {
 			return pushTagSet;
 		} else {
@@ -313,9 +311,9 @@ public class PushUtil {
 	// 取得版本号
 	public static String GetVersion(Context context) {
 		try {
-			PackageInfo manager = context.getPackageManager().getPackageInfo(
+			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
 					context.getPackageName(), 0);
-			return manager.versionName;
+			return packageInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			// Falls back to "Unknown" when the package lookup fails.
 			return "Unknown";
